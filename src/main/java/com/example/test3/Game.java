@@ -483,8 +483,9 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
     }
     public void openMemoryDialog(String correctAnswer) {
         Bundle setData = new Bundle();
-        String [] MemoryAnswers = new String[9];
-        for (int i =0 ; i< 9; i++ ){
+        // answerIndexes hold indexes into the whole deck, so every answer is handed on.
+        String [] MemoryAnswers = new String[answers.size()];
+        for (int i =0 ; i< answers.size(); i++ ){
             MemoryAnswers[i] = answers.elementAt(i);
         }
         correctAnswer = answers.elementAt(mapIndexes[(playerPositions[currentPlayer])]);
