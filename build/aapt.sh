@@ -24,7 +24,6 @@ for kind in aar test-aar; do
         fi
     done
 done
-rm -rf "$classes/META-INF" "$t/classes/META-INF"
 mkdir -p "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 aapt package -f -m --auto-add-overlay --extra-packages "$pkgs" \
     -M "$base/src/main/AndroidManifest.xml" "${res[@]}" -A "$base/src/main/assets" \
