@@ -42,6 +42,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
     RelativeLayout textszerkeszto;
     RelativeLayout textpaklik;
     Animation fromtop;
+    MediaPlayer mp;
 
 
     @Override
@@ -83,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
 
 
         // Created once and reused for every tap, rather than once per click.
-        final MediaPlayer mp= MediaPlayer.create(this, R.raw.effect);
+        mp= MediaPlayer.create(this, R.raw.effect);
 
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -127,6 +128,13 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
                 return true;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        mp.release();
     }
 
     /**
@@ -324,6 +332,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
             {
                 vector.add(line);
             }
+            br.close();
         }
         catch (IOException e)
         {

@@ -189,11 +189,12 @@ public class MemoryDialog extends AppCompatDialogFragment
                     {
                         memory2.setY(memory1.getY()+dptopx(15)+memory1.getLineCount()*lineHeight);
                         memory2.setText(memoryCards[current].getText());
+                        texts[1]=String.valueOf(memoryCards[current].getText());
                         for (int i=0; i<18;i++)
                         {
                             memoryCards[i].setClickable(false);
                         }
-                        if(texts[0]==String.valueOf(memoryCards[current].getText())&&texts[0]==correctAnswer)
+                        if(texts[0].equals(texts[1])&&texts[0].equals(correctAnswer))
                         {
                             goodAnswer=true;
                         }
@@ -229,7 +230,7 @@ public class MemoryDialog extends AppCompatDialogFragment
         memory2.setX(dialogX[0]);
         memory2.setY(memory1.getY()+dptopx(15)+lineHeight);
         memory2.setWidth(memoryWidth*4+spacingX*3);
-        memory2.setMaxWidth(memoryWidth*4+lineHeight);
+        memory2.setMaxWidth(memoryWidth*4+spacingX*3);
         memory2.setBackgroundResource(R.drawable.text_area);
         memory2.setPadding(dptopx(2),dptopx(2),dptopx(0),dptopx(2));
 

@@ -176,6 +176,7 @@ public class Menu extends AppCompatActivity
         // A new MediaPlayer is created on each tap, and the UI thread then waits 100 ms before the
         // next activity starts.
         MediaPlayer mp=MediaPlayer.create(this, R.raw.effect);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         try
         {
@@ -192,6 +193,7 @@ public class Menu extends AppCompatActivity
     public void openTwoPlayer()
     {
         MediaPlayer mp=MediaPlayer.create(this, R.raw.effect);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         try
         {
@@ -210,6 +212,7 @@ public class Menu extends AppCompatActivity
     public void openOnePlayer()
     {
         MediaPlayer mp=MediaPlayer.create(this, R.raw.effect);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         try
         {
@@ -227,6 +230,7 @@ public class Menu extends AppCompatActivity
     public void openAbout()
     {
         MediaPlayer mp=MediaPlayer.create(this, R.raw.effect);
+        mp.setOnCompletionListener(MediaPlayer::release);
         mp.start();
         try
         {
@@ -279,6 +283,7 @@ public class Menu extends AppCompatActivity
             {
                 vector.add(line);
             }
+            br.close();
         }
         catch (IOException e)
         {

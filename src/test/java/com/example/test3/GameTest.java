@@ -21,8 +21,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameTest
@@ -151,6 +153,38 @@ public class GameTest
         assertEquals("Győzött a 2. játékos!", ((TextView) end.findViewById(R.id.winnertext)).getText().toString());
         Host.wait(5000);
         assertEquals(Menu.class.getName(), Host.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardOfAnotherPairWithTheRightTextCountsAsRight()
+    {
+        Vector<String> deck = new Vector<>();
+        for (int i = 0; i < 9; i++)
+        {
+            deck.add("Kérdés " + i);
+            deck.add(i % 2 == 0 ? "igaz" : "hamis");
+        }
+        new Write_Load().write(deck, new File(RuntimeEnvironment.getApplication().getFilesDir(), "Igaz.txt"));
+        Game game = start("Igaz", "h");
+        Host.wait(7000);
+        game.tiles[0].performClick();
+        Host.dialog(game, "asd").cancel();
+        game.invisibleButton.performClick();
+        ViewGroup cards = Host.dialog(game, "asd").findViewById(R.id.memoryDialog);
+        int correct = game.mapIndexes[0];
+        int other = correct < 2 ? correct + 2 : correct - 2;
+        for (int index : new int[] {correct, other})
+        {
+            int card = 0;
+            while (game.answerIndexes[card] != index)
+            {
+                card++;
+            }
+            cards.getChildAt(card).performClick();
+        }
+        Host.wait(1000);
+        assertEquals("Helyes válasz!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, game.playerPositions[0]);
     }
 
     @Test
