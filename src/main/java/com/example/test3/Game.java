@@ -89,8 +89,8 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        float screenSizeX= (float)size.x;
-        float screenSizeY = (float)size.y;
+        float screenSizeX= size.x;
+        float screenSizeY = size.y;
 
         x_centre = screenSizeX/2;
         y_centre = screenSizeY/2;
@@ -141,7 +141,7 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
         float radius = x_centre-dptopx(2);
         // With this approximation tile 9 sits at 3.14 rad, slightly short of a half turn.
         float pi = (float) 3.14;
-        float radianss = 0;
+        float radians = 0;
 
         float sizeX = dptopx(40);
         float sizeY = dptopx(40);
@@ -152,15 +152,15 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
         float changeX = 0;
 
         for (int i=0; i<tileCount;i++) {
-            radianss = 2 * pi * i / tileCount;
+            radians = 2 * pi * i / tileCount;
             // Tiles 5..13 have a negative cosine and are left of centre. The others are moved left
             // by one tile width so they stay on screen.
             if(i>4&&14>i){
-                Xcoordinates[i] = (float)(radius*Math.cos(radianss  )+x_centre);
+                Xcoordinates[i] = (float)(radius*Math.cos(radians  )+x_centre);
             }else {
-                Xcoordinates[i] = (float) (radius * Math.cos(radianss ) + x_centre - sizeX);
+                Xcoordinates[i] = (float) (radius * Math.cos(radians ) + x_centre - sizeX);
             }
-            Ycoordinates[i] = (float)(radius*Math.sin(radianss )+y_centre);
+            Ycoordinates[i] = (float)(radius*Math.sin(radians )+y_centre);
 
             // Stretches the ring into an oval. The bottom half is pushed down by 10, 20, 30, 40,
             // 40, 30, 20, 10 dp for tiles 1..8, and the top half mirrors this upward for tiles
@@ -198,10 +198,10 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
 
         // Tiles 4, 5, 13 and 14 are closest to the vertical axis, so they are spread 10dp further
         // apart.
-        Xcoordinates[4]= (float)Xcoordinates[4]+dptopx(10);
-        Xcoordinates[14]= (float)Xcoordinates[14]+dptopx(10);
-        Xcoordinates[5]= (float)Xcoordinates[5]-dptopx(10);
-        Xcoordinates[13]= (float)Xcoordinates[13]-dptopx(10);
+        Xcoordinates[4]= Xcoordinates[4]+dptopx(10);
+        Xcoordinates[14]= Xcoordinates[14]+dptopx(10);
+        Xcoordinates[5]= Xcoordinates[5]-dptopx(10);
+        Xcoordinates[13]= Xcoordinates[13]-dptopx(10);
 
 
 
@@ -268,9 +268,7 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
      */
     public int dptopx(int dp){
         final float scale = this.getResources().getDisplayMetrics().density;
-        float pixel = (float)dp*scale;
-        int output = (int) pixel;
-        return output;
+        return (int)(dp*scale);
     }
 
     /**
@@ -281,10 +279,8 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
         boolean check;
         Random rand = new Random();
         Write_Load output_input = new Write_Load();
-        File file;
-        String qnaFileName = Deckname;
-        String qnaFileLocation = getFilesDir().getPath() + "/" + qnaFileName + ".txt";
-        file = new File(qnaFileLocation);
+        String qnaFileLocation = getFilesDir().getPath() + "/" + Deckname + ".txt";
+        File file = new File(qnaFileLocation);
         Vector<String> qna = output_input.load(file);
 
         for (int i=0; i<qna.size();i++){
@@ -303,11 +299,11 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
         // Redraws until a value not yet picked is found.
         while (counter<9){
             int i;
-            check =Boolean.valueOf(false);
+            check =false;
             random=rand.nextInt(questions.size());
             for (i=0;i<counter;i++){
                 if(indexes[i]==random){
-                    check=Boolean.valueOf(true);
+                    check=true;
                 }
             }
             if(!check){
@@ -322,11 +318,11 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
 
         while (counter<9){
             int i;
-            check =Boolean.valueOf(false);
+            check =false;
             random=rand.nextInt(9);
             for (i=0;i<counter;i++){
                 if(mapIndexes[i]==random){
-                    check=Boolean.valueOf(true);
+                    check=true;
                 }
             }
             if(!check){
@@ -341,13 +337,13 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
 
         while (counter<18){
             int i;
-            check =Boolean.valueOf(false);
+            check =false;
             random=rand.nextInt(9);
             // Checks only the second half, so every picked question repeats once across the
             // halves.
             for (i=9;i<counter;i++){
                 if(mapIndexes[i]==random){
-                    check=Boolean.valueOf(true);
+                    check=true;
                 }
             }
             if(!check){
@@ -369,14 +365,14 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
         // twice.
         while (counter<18){
             int sameIndexCounter = 0;
-            check =Boolean.valueOf(false);
+            check =false;
             random=rand.nextInt(9);
             for (int i=0;i<counter;i++){
                 if(answerIndexes[i]==random){
                     sameIndexCounter++;
                 }
                 if(sameIndexCounter >=2){
-                    check=Boolean.valueOf(true);
+                    check=true;
                 }
             }
             if(!check){
@@ -412,9 +408,9 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
         float modifierX;
         float modifierY;
 
-        modifierX = (float)boardX - 2*CARDX - CARDmargin;
+        modifierX = boardX - 2*CARDX - CARDmargin;
         // Grid top = boardY - 105dp, half of the 4*45 + 3*10 = 210dp grid height.
-        modifierY = (float)boardY- 2*CARDY-CARDChangeY- CARDChangeY/2;
+        modifierY = boardY- 2*CARDY-CARDChangeY- CARDChangeY/2;
         int counter = 0;
 
 
@@ -428,7 +424,7 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
                 counter ++;
             }
             modifierY += CARDY + CARDChangeY;
-            modifierX = (float)boardX - 2*dptopx(45) - CARDmargin;
+            modifierX = boardX - 2*CARDX - CARDmargin;
 
         }
 
