@@ -99,7 +99,7 @@ public class MemoryDialog extends AppCompatDialogFragment
         // The grid starts one card row plus spacing down, leaving room for card 16 above it. x
         // starts at 3*spacingX, the same value each row is reset to.
         int centerY=dptopx(10)+memoryHeight+spacingY;
-        int centerX=spacingX*2+spacingX;
+        int centerX=spacingX*3;
 
         // 4x4 grid of cards
         for (int i=0; i<4; i++)
@@ -125,8 +125,8 @@ public class MemoryDialog extends AppCompatDialogFragment
         dialogY[17]=dialogY[15]+memoryHeight+spacingY;
 
         clicks[0]=0;
-        memory1 = new TextView((memoryDialog.getContext()));
-        memory2 = new TextView((memoryDialog.getContext()));
+        memory1 = new TextView(memoryDialog.getContext());
+        memory2 = new TextView(memoryDialog.getContext());
         for(int i=0; i<18; i++)
         {
             final int current=i;
