@@ -87,7 +87,7 @@ public class EditDialog extends AppCompatDialogFragment {
         try {
             listener = (EditDialogListener)context;
         }catch (ClassCastException e){
-            throw new ClassCastException(context.toString()+"must implement ExampleDialogListener");
+            throw new ClassCastException(context.toString()+"must implement EditDialogListener");
         }
     }
     @Override

@@ -11,17 +11,17 @@ import android.widget.Button;
 
 /**
  * Asks before a game is left: yes calls onBackPressed2(), no only closes. The host activity must
- * implement EditDialogListener.
+ * implement ExitListener.
  */
 public class Exit extends AppCompatDialogFragment
 {
 
-    public interface EditDialogListener
+    public interface ExitListener
     {
         void onBackPressed2();
     }
 
-    private EditDialogListener listener;
+    private ExitListener listener;
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
@@ -65,11 +65,11 @@ public class Exit extends AppCompatDialogFragment
 
         try
         {
-            listener = (EditDialogListener) context;
+            listener = (ExitListener) context;
         }
         catch (ClassCastException e)
         {
-            throw new ClassCastException(context.toString()+ "must implement EditDialogListener");
+            throw new ClassCastException(context.toString()+ "must implement ExitListener");
         }
     }
 }

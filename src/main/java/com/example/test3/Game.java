@@ -22,7 +22,7 @@ import java.util.Vector;
  * Board game screen with 18 tiles in a ring and 18 memory cards inside it. Questions come from the
  * deck file named by the "pakli" extra.
  */
-public class Game extends AppCompatActivity implements Exit.EditDialogListener, StarterPlayerDialog.AddingDialogListener, MemoryDialog.AddingDialogListener {
+public class Game extends AppCompatActivity implements Exit.ExitListener, StarterPlayerDialog.StarterPlayerDialogListener, MemoryDialog.MemoryDialogListener {
 
     /**
      * Nine distinct question indexes picked from the deck.
@@ -513,10 +513,10 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
      * Clickability then moves to the current player's tile.
      */
     @Override
-    public void getBoolean(Boolean bool) {
+    public void answerResult(Boolean good) {
         tiles[playerPositions[currentPlayer]].setClickable(false);
-        if(bool){
-            moove(currentPlayer);
+        if(good){
+            move(currentPlayer);
             Toast.makeText(this, "Helyes válasz!", Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(this, "Rossz válasz!", Toast.LENGTH_SHORT).show();
@@ -552,15 +552,15 @@ public class Game extends AppCompatActivity implements Exit.EditDialogListener, 
     }
 
     @Override
-    public void openMemory(int isOpen) {
-        isOpened[isOpen]=true;
+    public void openMemory(int index) {
+        isOpened[index]=true;
     }
 
     /**
      * Advances one tile, wrapping 17 to 0. Distance is the plain index difference, for example 17
      * and 9 give 8.
      */
-    public void moove(int identifier) {
+    public void move(int identifier) {
         tiles[playerPositions[identifier]].setBackgroundResource(R.drawable.circle);
         playerPositions[identifier]++;
         if(playerPositions[identifier]>=18){

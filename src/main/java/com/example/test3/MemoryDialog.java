@@ -32,16 +32,16 @@ public class MemoryDialog extends AppCompatDialogFragment
     RelativeLayout memoryDialog;
     /**
      * The host activity implements this. openMemory receives each opened card index, and
-     * getBoolean receives the final result.
+     * answerResult receives the final result.
      */
-    public interface AddingDialogListener
+    public interface MemoryDialogListener
     {
         void openMemory(int index);
-        void getBoolean(Boolean good);
+        void answerResult(Boolean good);
     }
     Boolean goodAnswer;
     boolean[] isOpened;
-    private AddingDialogListener listener;
+    private MemoryDialogListener listener;
     int memoryHeight;
     int memoryWidth;
     int width;
@@ -262,7 +262,7 @@ public class MemoryDialog extends AppCompatDialogFragment
             {
                 goodAnswer=true;
             }
-            listener.getBoolean(goodAnswer);
+            listener.answerResult(goodAnswer);
             dismiss();
             }
     }
@@ -283,13 +283,13 @@ public class MemoryDialog extends AppCompatDialogFragment
 
         try
         {
-            // The host activity must implement MemoryDialog.AddingDialogListener; otherwise
+            // The host activity must implement MemoryDialog.MemoryDialogListener; otherwise
             // attaching fails with a ClassCastException.
-            listener = (AddingDialogListener) context;
+            listener = (MemoryDialogListener) context;
         }
         catch (ClassCastException e)
         {
-            throw new ClassCastException(context.toString()+ "must implement ExampleDialogListener");
+            throw new ClassCastException(context.toString()+ "must implement MemoryDialogListener");
         }
     }
 

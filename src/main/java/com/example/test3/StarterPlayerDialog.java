@@ -19,7 +19,7 @@ import android.widget.Button;
 public class StarterPlayerDialog extends AppCompatDialogFragment
 {
 
-    public interface AddingDialogListener
+    public interface StarterPlayerDialogListener
     {
         void starterPlayer(int i);
     }
@@ -27,7 +27,7 @@ public class StarterPlayerDialog extends AppCompatDialogFragment
     Button playerOne;
     Button playerTwo;
 
-    private AddingDialogListener listener;
+    private StarterPlayerDialogListener listener;
 
 
     @Override
@@ -96,13 +96,13 @@ public class StarterPlayerDialog extends AppCompatDialogFragment
 
         try
         {
-            // The host activity must implement StarterPlayerDialog.AddingDialogListener; otherwise
-            // attaching fails with a ClassCastException.
-            listener = (AddingDialogListener) context;
+            // The host activity must implement StarterPlayerDialog.StarterPlayerDialogListener;
+            // otherwise attaching fails with a ClassCastException.
+            listener = (StarterPlayerDialogListener) context;
         }
         catch (ClassCastException e)
         {
-            throw new ClassCastException(context.toString()+ "must implement ExampleDialogListener");
+            throw new ClassCastException(context.toString()+ "must implement StarterPlayerDialogListener");
         }
     }
 
