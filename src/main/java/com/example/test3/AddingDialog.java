@@ -32,9 +32,9 @@ public class AddingDialog extends AppCompatDialogFragment
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.adding_dialog, null);
 
-        addText=(EditText) view.findViewById(R.id.addtext);
-        Button addButton=(Button) view.findViewById(R.id.addbutton);
-        Button cancelButton=(Button) view.findViewById(R.id.cancelbutton);
+        addText=view.findViewById(R.id.addtext);
+        Button addButton=view.findViewById(R.id.addbutton);
+        Button cancelButton=view.findViewById(R.id.cancelbutton);
 
         addButton.setOnClickListener(new View.OnClickListener()
         {

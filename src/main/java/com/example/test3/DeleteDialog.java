@@ -30,8 +30,8 @@ public class DeleteDialog extends AppCompatDialogFragment
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.delete_dialog, null);
 
-        Button yesButton=(Button) view.findViewById(R.id.yesbutton);
-        Button noButton=(Button) view.findViewById(R.id.nobutton);
+        Button yesButton=view.findViewById(R.id.yesbutton);
+        Button noButton=view.findViewById(R.id.nobutton);
 
         yesButton.setOnClickListener(new View.OnClickListener()
         {

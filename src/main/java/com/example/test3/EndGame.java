@@ -20,7 +20,7 @@ public class EndGame extends AppCompatDialogFragment
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.end_game, null);
 
-        TextView winner=(TextView) view.findViewById(R.id.winnertext);
+        TextView winner=view.findViewById(R.id.winnertext);
         if(getArguments().getInt("player")==0)
         {
             winner.setText("Győzött az 1. játékos!");

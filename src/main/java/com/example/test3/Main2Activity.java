@@ -49,7 +49,7 @@ public class Main2Activity extends AppCompatActivity implements Viewer.qnaEdit {
         qna = io.load(file);
 
 
-        grid=(GridView) findViewById(R.id.gridview2);
+        grid=findViewById(R.id.gridview2);
         GridAdapter2 adapter = new GridAdapter2(this, qna);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -58,9 +58,9 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
         fromtop = AnimationUtils.loadAnimation(this, R.anim.fromtop);
 
 
-        background = (ImageView)findViewById(R.id.title);
-        textszerkeszto= (RelativeLayout)findViewById(R.id.textszerkeszto);
-        textpaklik= (RelativeLayout)findViewById(R.id.textpaklik);
+        background = findViewById(R.id.title);
+        textszerkeszto= findViewById(R.id.textszerkeszto);
+        textpaklik= findViewById(R.id.textpaklik);
         // Animates the title to a translation of 0, its laid-out position, over 800 ms after a 100
         // ms delay.
         background.animate().translationY(dptopx(0)).setDuration(800).setStartDelay(100);

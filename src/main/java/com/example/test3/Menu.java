@@ -60,15 +60,15 @@ public class Menu extends AppCompatActivity
 
         frombottom=AnimationUtils.loadAnimation(this, R.anim.frombottom);
         frombottom2=AnimationUtils.loadAnimation(this, R.anim.frombottom2);
-        background=(ImageView)findViewById(R.id.background);
-        textsplash=  (LinearLayout)findViewById(R.id.textsplash);
-        texthome= (LinearLayout)findViewById(R.id.texthome);
-        menus= (LinearLayout)findViewById(R.id.menus);
+        background=findViewById(R.id.background);
+        textsplash=  findViewById(R.id.textsplash);
+        texthome= findViewById(R.id.texthome);
+        menus= findViewById(R.id.menus);
 
-        ImageView onePlayer=(ImageView)findViewById(R.id.onePlayer);
-        ImageView twoPlayer=(ImageView)findViewById(R.id.twoPlayer);
-        ImageView editor=(ImageView)findViewById(R.id.editor);
-        ImageView about=(ImageView)findViewById(R.id.about);
+        ImageView onePlayer=findViewById(R.id.onePlayer);
+        ImageView twoPlayer=findViewById(R.id.twoPlayer);
+        ImageView editor=findViewById(R.id.editor);
+        ImageView about=findViewById(R.id.about);
 
         onePlayer.setOnClickListener(new View.OnClickListener()
         {

@@ -20,7 +20,7 @@ public class NameError extends AppCompatDialogFragment
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.name_error, null);
 
-        Button okButton=(Button) view.findViewById(R.id.okbutton);
+        Button okButton=view.findViewById(R.id.okbutton);
         okButton.setOnClickListener(new View.OnClickListener()
         {
 

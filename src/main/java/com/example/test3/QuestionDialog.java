@@ -20,7 +20,7 @@ public class QuestionDialog extends AppCompatDialogFragment
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.question_dialog, null);
 
-        TextView question=(TextView) view.findViewById(R.id.questiontext);
+        TextView question=view.findViewById(R.id.questiontext);
         question.setText(getArguments().getString("question"));
 
         builder.setView(view);

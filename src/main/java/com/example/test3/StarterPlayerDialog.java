@@ -39,8 +39,8 @@ public class StarterPlayerDialog extends AppCompatDialogFragment
 
         View view = inflater.inflate(R.layout.starter_player, null);
 
-        playerOne=(Button) view.findViewById(R.id.playerOne);
-        playerTwo=(Button) view.findViewById(R.id.playerTwo);
+        playerOne=view.findViewById(R.id.playerOne);
+        playerTwo=view.findViewById(R.id.playerTwo);
 
 
         playerOne.setBackgroundResource(R.drawable.player_one);

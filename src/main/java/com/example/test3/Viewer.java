@@ -33,10 +33,10 @@ public class Viewer extends AppCompatDialogFragment
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.viewer, null);
 
-        viewerText=(EditText) view.findViewById(R.id.viewertext);
+        viewerText=view.findViewById(R.id.viewertext);
         viewerText.append(getArguments().getString("text"));
-        Button saveButton=(Button) view.findViewById(R.id.savebutton);
-        Button cancelButton=(Button) view.findViewById(R.id.cancelbutton);
+        Button saveButton=view.findViewById(R.id.savebutton);
+        Button cancelButton=view.findViewById(R.id.cancelbutton);
 
         saveButton.setOnClickListener(new View.OnClickListener()
         {

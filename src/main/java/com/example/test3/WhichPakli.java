@@ -34,7 +34,7 @@ public class WhichPakli extends AppCompatActivity
         twoPlayer=getIntent().getStringExtra("twoPlayer");
         names=new Write_Load().load(new File(getFilesDir().getPath()+ "/names.txt"));
 
-        grid=(GridView) findViewById(R.id.pakligrid);
+        grid=findViewById(R.id.pakligrid);
         grid.setAdapter(new GridAdapter(this, names));
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
