@@ -18,7 +18,7 @@ import java.util.Vector;
  */
 public class Main2Activity extends AppCompatActivity implements Viewer.qnaEdit {
 
-    ImageView background;
+    ImageView title;
     public GridView grid;
     public Vector<String> qna;
     public File file;
@@ -36,8 +36,8 @@ public class Main2Activity extends AppCompatActivity implements Viewer.qnaEdit {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        background = findViewById(R.id.title2);
-        background.setTranslationY(0);
+        title = findViewById(R.id.title2);
+        title.setTranslationY(0);
 
         io = new Write_Load();
         name = getIntent().getStringExtra("name");

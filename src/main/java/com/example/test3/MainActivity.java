@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
     public Write_Load io;
     public int clickposition;
     public String clicktext;
-    ImageView background;
+    ImageView title;
     RelativeLayout textszerkeszto;
     RelativeLayout textpaklik;
     Animation fromtop;
@@ -58,28 +58,23 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
         fromtop = AnimationUtils.loadAnimation(this, R.anim.fromtop);
 
 
-        background = findViewById(R.id.title);
+        title = findViewById(R.id.title);
         textszerkeszto= findViewById(R.id.textszerkeszto);
         textpaklik= findViewById(R.id.textpaklik);
         // Animates the title to a translation of 0, its laid-out position, over 800 ms after a 100
         // ms delay.
-        background.animate().translationY(dptopx(0)).setDuration(800).setStartDelay(100);
+        title.animate().translationY(dptopx(0)).setDuration(800).setStartDelay(100);
         textszerkeszto.startAnimation(fromtop);
         textpaklik.startAnimation(fromtop);
 
         io = new Write_Load();
-        String state;
-
-        state= MainActivity.this.getFilesDir().getPath()+ "/names.txt";
-        file = new java.io.File(state);
+        file = new java.io.File(MainActivity.this.getFilesDir().getPath()+ "/names.txt");
         // A grid position is an index into this vector, because the adapter is built from the same
         // vector.
         names=io.load(file);
 
-        GridAdapter adapter1 = null;
-
         grid = findViewById(R.id.gridview);
-        adapter1 = new GridAdapter(this, names);
+        GridAdapter adapter1 = new GridAdapter(this, names);
         grid.setAdapter(adapter1);
 
 
@@ -171,10 +166,10 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
      * shows NameError instead.
      */
     @Override
-    public void applyTexts(String alma)
+    public void applyTexts(String text)
     {
 
-        dialogtext=alma;
+        dialogtext=text;
         Boolean dec=true;
         int i=0;
         if(dialogtext.equals("")){dec=false;}
@@ -199,8 +194,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
         }
 
         // The adapter is rebuilt even when the name was rejected.
-        GridAdapter adapter1 = null;
-        adapter1 = new GridAdapter(this, names);
+        GridAdapter adapter1 = new GridAdapter(this, names);
 
         grid.setAdapter(adapter1);
 
@@ -226,8 +220,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
         file = new java.io.File(tmp);
         io.write(names,file);
 
-        GridAdapter adapter1 = null;
-        adapter1 = new GridAdapter(this, names);
+        GridAdapter adapter1 = new GridAdapter(this, names);
 
         grid.setAdapter(adapter1);
     }
@@ -237,9 +230,9 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
      * so submitting the unchanged name shows NameError.
      */
     @Override
-    public void transferEdit (String alma)
+    public void transferEdit (String text)
     {
-        dialogtext=alma;
+        dialogtext=text;
         Boolean dec=true;
         int i=0;
         Vector<String> tmpvec= new Vector<>();
@@ -278,8 +271,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
 
 
         }
-        GridAdapter adapter1 = null;
-        adapter1 = new GridAdapter(this, names);
+        GridAdapter adapter1 = new GridAdapter(this, names);
 
         grid.setAdapter(adapter1);
     }
@@ -288,8 +280,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
     public void showDialog()
     {
         // This activity implements DeleteDialogListener, so the dialog reports back here.
-        DeleteDialog dialog;
-        dialog = new DeleteDialog();
+        DeleteDialog dialog = new DeleteDialog();
         dialog.show(getSupportFragmentManager(), "kukkii");
     }
 
@@ -345,8 +336,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
 
     public void openNameError()
     {
-        NameError dialog;
-        dialog = new NameError();
+        NameError dialog = new NameError();
         dialog.show(getSupportFragmentManager(), "anyyy");
     }
 }

@@ -110,7 +110,7 @@ public class Menu extends AppCompatActivity
         file= new java.io.File(tmps);
 
         // first start: copy the bundled decks from the assets
-        if(false== file.exists())
+        if(!file.exists())
         {
             // This only runs when names.txt is missing from the files dir, so decks edited later
             // are never overwritten by the assets.
