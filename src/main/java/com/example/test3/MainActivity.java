@@ -97,10 +97,9 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
                 {
                     e.printStackTrace();
                 }
-                String tmp= names.elementAt(position);
                 Intent i = new Intent(getApplicationContext(), Main2Activity.class);
                 // Main2Activity receives the deck name under the key "name".
-                i.putExtra("name", tmp);
+                i.putExtra("name", names.elementAt(position));
 
 
                 startActivity(i);
@@ -114,8 +113,7 @@ public class MainActivity extends AppCompatActivity implements EditDialog.EditDi
             @Override
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l)
             {
-                String tmp= names.elementAt(i);
-                clicktext=tmp;
+                clicktext=names.elementAt(i);
                 // Stored for the edit dialog and for the later delete() and transferEdit()
                 // callbacks, which act on this position and old name.
                 clickposition=i;
